@@ -1,0 +1,30 @@
+package em.android.nyankorolive;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * Opened by LiveEngine on a version change. It only hosts UpdateDialog and finishes on dismiss.
+ */
+public class UpdateActivity extends FragmentActivity implements DialogInterface.OnDismissListener{
+	private static final String TAG = "News";
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		
+		UpdateDialog dialog = new UpdateDialog();
+
+		// An empty bundle keeps getArguments() non-null in the dialog.
+		Bundle args = new Bundle();
+        dialog.setArguments(args);
+        
+        dialog.show(getSupportFragmentManager(), TAG);
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog){
+		finish();
+	}
+}
