@@ -68,8 +68,6 @@ public class DialogPosition extends DialogFragment{
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				// position changes only when a touch is released. Progress changes that end
-				// elsewhere update the label but not the value OK saves.
 				position = seekBar.getProgress();
 				headTv.setText(getString(R.string.posDescription, position));
 			}
@@ -82,6 +80,8 @@ public class DialogPosition extends DialogFragment{
 			public void onProgressChanged(SeekBar seekBar, 
 					int progress, boolean fromUser) {
 				// プログレスバー操作中の処理
+				// Every change, by touch, keys or D-pad, is the value OK saves.
+				position = progress;
 				headTv.setText(getString(R.string.posDescription, progress));
 			}
 		});

@@ -544,6 +544,8 @@ public class Nyankoro {
 		 */
 		TypeFall(int fallId1,int fallId2,int id1,int id2,int fallVy,int vx,int deley,int walkDelay) {
 			super(le.getWidth(),0,vx,deley);
+			// The landing line is the y every other type walks on.
+			ground = le.getHeight();
 			this.walkDelay = walkDelay;
 			vy = (int)(fallVy * le.getScale());
 
@@ -563,19 +565,18 @@ public class Nyankoro {
 		 */
 		private void move() {
 			if (fall == true) {
-				// The first frame at or below the ground shows fall2 as a landing pose. The next
-				// frame switches to walking and to walkDelay. y is not clamped, so it can sit up
-				// to vy-1 past the ground.
-				if (y >= le.getHeight() && cushion == false) {
+				// The first frame on the ground shows fall2 as a landing pose. The next frame
+				// switches to walking and to walkDelay. y stops at the ground.
+				if (y >= ground && cushion == false) {
 					cushion = true;
 					flag = false;
 				}
-				else if (y >= le.getHeight() && cushion == true) {
+				else if (y >= ground && cushion == true) {
 					flag = true;
 					deleyTime = walkDelay;
 					fall = false;
 				} else {
-					y += vy;
+					y = Math.min(y + vy, ground);
 				}
 			} else {
 				x -= vx;
