@@ -68,8 +68,6 @@ public class DialogPosition extends DialogFragment{
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				position = seekBar.getProgress();
-				headTv.setText(getString(R.string.posDescription, position));
 			}
 			
 			@Override
