@@ -31,9 +31,15 @@ public class SettingsActivity extends FragmentActivity implements SharedPreferen
     	initialize();
     }
     
+    @Override
+    protected void onDestroy(){
+    	super.onDestroy();
+    	PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+    }
+    
     private void initialize(){
     	final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-    	// The activity itself is the listener, so callbacks arrive only while it is alive.
+    	// The activity itself is the listener until onDestroy unregisters it.
     	pref.registerOnSharedPreferenceChangeListener(this);
     	
     	initBgPattern(pref);

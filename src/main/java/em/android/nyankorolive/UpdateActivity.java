@@ -13,6 +13,10 @@ public class UpdateActivity extends FragmentActivity implements DialogInterface.
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
+		// After a rotation the fragment manager restores the shown dialog itself.
+		if(savedInstanceState != null){
+			return;
+		}
 		
 		UpdateDialog dialog = new UpdateDialog();
 

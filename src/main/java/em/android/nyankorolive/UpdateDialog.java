@@ -26,7 +26,7 @@ public class UpdateDialog extends DialogFragment{
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(R.layout.dialog_update);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
@@ -49,7 +49,10 @@ public class UpdateDialog extends DialogFragment{
 	@Override
 	public void onDismiss(DialogInterface dialog){
 		super.onDismiss(dialog);
-		// The hosting activity (UpdateActivity) finishes on this.
-		((DialogInterface.OnDismissListener)getActivity()).onDismiss(dialog);
+		// The hosting activity (UpdateActivity) finishes on this. A dialog torn down by a rotation
+		// hears of its dismiss only after its fragment has left the activity.
+		if(getActivity() != null){
+			((DialogInterface.OnDismissListener)getActivity()).onDismiss(dialog);
+		}
 	}
 }

@@ -12,11 +12,15 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: news once per new version, from the wallpaper to a finished UpdateActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,29 @@ public class UpdateTest {
 		assertTrue(dialog.isShowing());
 		assertEquals(app.getString(R.string.information), ((TextView)dialog.findViewById(R.id.dialog_title)).getText().toString());
 		assertEquals(app.getString(R.string.info_message), ((TextView)dialog.findViewById(R.id.dialog_message)).getText().toString());
+
+		dialog.findViewById(R.id.dialog_button_close).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void rotationKeepsOneNewsDialogThatStillCloses() {
+		ActivityController<UpdateActivity> controller = Robolectric.buildActivity(UpdateActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		UpdateActivity activity = controller.get();
+		assertFalse(activity.isFinishing());
+		int shown = 0;
+		Dialog dialog = null;
+		for(Dialog d : new HashSet<Dialog>(ShadowDialog.getShownDialogs())){
+			if(d.isShowing()){
+				shown++;
+				dialog = d;
+			}
+		}
+		assertEquals(1, shown);
 
 		dialog.findViewById(R.id.dialog_button_close).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
