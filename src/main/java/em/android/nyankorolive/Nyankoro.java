@@ -66,7 +66,7 @@ public class Nyankoro {
 
 		if (mode == 0) type = new TypeWalk();
 		else if (mode == 1) type = new TypeSit();
-		else if (mode == 2) type = new TypeWidthKitten();
+		else if (mode == 2) type = new TypeWithKitten();
 		else if (mode == 3) type = new TypeOnKitten();
 		else if (mode == 4) type = new TypeWithBoal();
 		else if (mode == 5) type = new TypeFastWalk();
@@ -336,10 +336,10 @@ public class Nyankoro {
 				,VX_NORMAL
 				,DELEY_NORMAL);
 			// walk1 is decoded only for its height.
-			Bitmap walkWighter = BitmapFactory.decodeResource(res, R.drawable.walk1);
+			Bitmap walkBmp = BitmapFactory.decodeResource(res, R.drawable.walk1);
 			// This bottom-aligns the kitten with the adult walk image. Example: heights 100 and 60
 			// give y += 40.
-			y += (walkWighter.getHeight()-bmp1.getHeight());
+			y += (walkBmp.getHeight()-bmp1.getHeight());
 		}
 	}
 
@@ -382,12 +382,12 @@ public class Nyankoro {
 	 * 子猫と移動
 	 *
 	 */
-	class TypeWidthKitten extends TypeMovePlusOption {
+	class TypeWithKitten extends TypeMovePlusOption {
 		/*
 		 * コンストラクタ
 		 *
 		 */
-		TypeWidthKitten() {
+		TypeWithKitten() {
 			super(R.drawable.walk1
 				,R.drawable.walk2
 				,R.drawable.koneko1

@@ -48,8 +48,8 @@ public class SettingsActivity extends FragmentActivity implements SharedPreferen
 
 	private void initBgPattern(SharedPreferences pref) {
 		LinearLayout bgPatternLL = (LinearLayout)findViewById(R.id.settings_ll_pattern);
-		TextView descTv = (TextView)bgPatternLL.findViewById(R.id.settings_line_title);
-		descTv.setText(R.string.selectBg);
+		TextView titleTv = (TextView)bgPatternLL.findViewById(R.id.settings_line_title);
+		titleTv.setText(R.string.selectBg);
 		
 		bgPatternLL.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -69,8 +69,8 @@ public class SettingsActivity extends FragmentActivity implements SharedPreferen
 	
 	private void initPosition(SharedPreferences pref) {
 		LinearLayout posLL = (LinearLayout)findViewById(R.id.settings_ll_pos);
-		TextView descTv = (TextView)posLL.findViewById(R.id.settings_line_title);
-		descTv.setText(R.string.selectPos);
+		TextView titleTv = (TextView)posLL.findViewById(R.id.settings_line_title);
+		titleTv.setText(R.string.selectPos);
 		
 		int position = pref.getInt(Def.PREF_TAG_INT_POSITION, Def.DEFAULT_POSITION);
 		TextView posTv = (TextView)posLL.findViewById(R.id.settings_line_description);
