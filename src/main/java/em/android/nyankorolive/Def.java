@@ -11,8 +11,8 @@ public class Def {
 	static final int DEFAULT_POSITION = 50;
 	
 	/**
-	 * Used as the seek bar maximum. LiveEngine divides the stored value by 100F, so both must
-	 * change together.
+	 * Used as the seek bar maximum. LiveEngine divides the stored value by it to get the
+	 * character's share of the free height.
 	 */
 	static final int MAX_POSITION = 100;
 	

@@ -122,7 +122,7 @@ public class LiveWallService extends WallpaperService {
 
 			int base = BitmapFactory.decodeResource(getResources(), R.drawable.walk1).getHeight();
 			int pos = setting.getInt(Def.PREF_TAG_INT_POSITION, Def.DEFAULT_POSITION);
-			float p = pos / 100F;
+			float p = (float)pos / Def.MAX_POSITION;
 			// Character y is a fraction of the free height. Example: window 1280, walk1 200 px,
 			// pos 50 gives (1280-200)*0.5 = 540; pos 100 puts the sprite's bottom at the window's
 			// bottom.
@@ -218,7 +218,7 @@ public class LiveWallService extends WallpaperService {
 			}else if(key.equals(Def.PREF_TAG_INT_POSITION)){
 				int base = BitmapFactory.decodeResource(getResources(), R.drawable.walk1).getHeight();
 				int pos = sharedPreferences.getInt(Def.PREF_TAG_INT_POSITION, Def.DEFAULT_POSITION);
-				float p = pos / 100F;
+				float p = (float)pos / Def.MAX_POSITION;
 				setHeight((int) ((windowHeight -  base)* p ));
 				nyankoro = new Nyankoro(this, getResources());
 			}

@@ -1686,7 +1686,7 @@ public class Nyankoro {
 			amplitude = (int)(bmp1.getHeight() * 0.1f);
 			// The base y equals the amplitude, so the wave never draws above the top edge.
 			// Example: height 200 gives amplitude 20 and a drawn y between 0 and 40.
-			y = (int)(bmp1.getHeight() * 0.1f);
+			y = amplitude;
 		}
 
 		/*
@@ -1938,7 +1938,7 @@ public class Nyankoro {
 			nyankoroCenter = bmp1.getWidth()/2;
 
 			amplitude = (int)(bmp1.getHeight() * 0.1f);
-			y = (int)(bmp1.getHeight() * 0.1f);
+			y = amplitude;
 		}
 
 		/*
