@@ -93,8 +93,7 @@ public class DialogBgPattern extends DialogFragment{
 		// Item ids are 0..BG_ARRAY.length-1, so the adapter position equals the BG_ARRAY index and
 		// the saved pattern id.
 		for(int i = 0;i < Def.BG_ARRAY.length;i++){
-			GridViewData data = new GridViewData(i);
-			bgList.add(data);
+			bgList.add(new GridViewData(i));
 		}
 		
 		GridViewAdapter adapter = new GridViewAdapter(getActivity().getApplicationContext(), 0, bgList);

@@ -21,8 +21,7 @@ public class UpdateActivity extends FragmentActivity implements DialogInterface.
 		UpdateDialog dialog = new UpdateDialog();
 
 		// An empty bundle keeps getArguments() non-null in the dialog.
-		Bundle args = new Bundle();
-        dialog.setArguments(args);
+		dialog.setArguments(new Bundle());
         
         dialog.show(getSupportFragmentManager(), TAG);
 	}
